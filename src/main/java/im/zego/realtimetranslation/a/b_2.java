@@ -1,0 +1,33 @@
+package im.zego.realtimetranslation.a;
+
+import im.zego.realtimetranslation.ZegoRealtimeTranslation;
+import im.zego.realtimetranslation.h.e_2;
+
+import java.util.TimerTask;
+
+/**
+ * Heartbeat: reports the whole seconds of the session since the last heartbeat.
+ */
+public class b_2 extends TimerTask {
+    private final ZegoRealtimeTranslation translation;
+
+    public b_2(ZegoRealtimeTranslation translation) {
+        this.translation = translation;
+    }
+
+    @Override
+    public void run() {
+        long now = System.currentTimeMillis();
+        e_2.a(
+                "heartbeat",
+                "event", "heartbeat",
+                "stt_sdk", translation.sttTSDKType.toString(),
+                "trans_sdk", translation.translateTSDKType.toString(),
+                "source_lang", translation.speechLanguage.toString(),
+                "trans_lang", translation.translateLanguage.toString(),
+                "server_region", translation.serverRegion,
+                "time", (now - translation.lastHeartBeatTime) / 1000
+        );
+        translation.lastHeartBeatTime = now;
+    }
+}
