@@ -590,6 +590,10 @@ public class ZegoRealtimeTranslation {
         f_2.b(TAG, "[stopRTVT] isStartRTVT: " + this.isStartRTVT);
         // Calling stop when no session is running does nothing, with no reports or releases.
         if (!isStartRTVT) return;
+        if (intendTranslateTimer != null) {
+            intendTranslateTimer.cancel();
+            intendTranslateTimer = null;
+        }
         if (heartBeatTimer != null) {
             heartBeatTimer.cancel();
             heartBeatTimer = null;
@@ -609,6 +613,8 @@ public class ZegoRealtimeTranslation {
             }
         }
 
+        // Audio still held by sendSpeechPCM belongs to this session and is dropped.
+        readOffset = 0;
         // sttSDK keeps its reference after release. translateSDK is cleared, so translate() builds
         // a new one on demand.
         if (sttSDK != null) {
@@ -693,8 +699,9 @@ public class ZegoRealtimeTranslation {
 
         // An existing translateSDK (for example during a session) serves the request. sdkType is
         // only used to create one when none exists.
+        im.zego.realtimetranslation.c.a translateSDK = this.translateSDK;
         if (translateSDK == null) {
-            translateSDK = create(sdkType);
+            translateSDK = this.translateSDK = create(sdkType);
         }
 
         translateSDK.a(text, sourceLanguage, targetLanguage,
@@ -724,8 +731,8 @@ public class ZegoRealtimeTranslation {
                     // Elapsed time here is in milliseconds.
                     im.zego.realtimetranslation.h.c_2.a(
                             sdkType.toString(),
-                            speechLanguage.toString(),
-                            translateLanguage.toString(),
+                            sourceLanguage.toString(),
+                            targetLanguage.toString(),
                             text.length(),
                             0,
                             serverRegion,
