@@ -14,7 +14,7 @@ import im.zego.realtimetranslation.d.d_2;
 import im.zego.realtimetranslation.e.c_2;
 import im.zego.realtimetranslation.g.j_2;
 import im.zego.realtimetranslation.h.e_2;
-import im.zego.realtimetranslation.h.f_2;
+import im.zego.realtimetranslation.h.Logger;
 import im.zego.realtimetranslation.tsdk.IExecuteCallback;
 import im.zego.realtimetranslation.tsdk.SttListener;
 import im.zego.realtimetranslation.utils.CommonUtils;
@@ -84,7 +84,7 @@ public class ZegoRealtimeTranslation {
     public long lastHeartBeatTime;
 
     private ZegoRealtimeTranslation() {
-        f_2.b(TAG, "[ZegoRealtimeTranslation] version:" + BuildConfig.VERSION_NAME);
+        Logger.i(TAG, "[ZegoRealtimeTranslation] version:" + BuildConfig.VERSION_NAME);
     }
 
     /**
@@ -96,12 +96,12 @@ public class ZegoRealtimeTranslation {
         // Checks the currently stored license
         im.zego.realtimetranslation.b.a token = this.token;
         if (token == null) {
-            f_2.a(TAG, "[init] invalid token.");
+            Logger.e(TAG, "[init] invalid token.");
             return ZegoRealtimeTranslationError.INVALID_LICENSE;
         }
 
         if (token.a_4.before(new Date())) {
-            f_2.a(TAG, "[init] token expired.");
+            Logger.e(TAG, "[init] token expired.");
             return ZegoRealtimeTranslationError.LICENSE_EXPIRED;
         }
 
@@ -115,7 +115,7 @@ public class ZegoRealtimeTranslation {
         }
 
         if (!packgeNameWrong) {
-            f_2.a(TAG, "[init] invalid packagename.");
+            Logger.e(TAG, "[init] invalid packagename.");
             return ZegoRealtimeTranslationError.INVALID_PACKAGE_NAME;
         }
 
@@ -242,7 +242,7 @@ public class ZegoRealtimeTranslation {
      * @param enable 是否启用逐字翻译, true为启用逐字翻译, false为禁用逐字翻译 | Whether or not to enable streaming translation, true to enable, false to disable
      */
     public void enableInterimTranslation(boolean enable) {
-        f_2.b(TAG, "[enableIntermediaTranslate] isEnable:" + enable);
+        Logger.i(TAG, "[enableIntermediaTranslate] isEnable:" + enable);
         this.isEnableInterimTranslate = enable;
 
         // Outside a session the flag is only stored and takes effect at the next start.
@@ -260,7 +260,7 @@ public class ZegoRealtimeTranslation {
      * @param enable 是否启用翻译, true为启用翻译, false为禁用翻译 | Whether or not to enable translation, true to enable, false to disable
      */
     public void enableTranslate(boolean enable) {
-        f_2.b(TAG, "[enableTranslate] isEnable:" + enable);
+        Logger.i(TAG, "[enableTranslate] isEnable:" + enable);
         // The interim timer is not rescheduled here. It is only re-evaluated at start or by
         // enableInterimTranslation.
         this.isEnableTranslate = enable;
@@ -331,7 +331,7 @@ public class ZegoRealtimeTranslation {
         token = im.zego.realtimetranslation.b.a.a(licence);
         int code = checkLicense(token);
         if (code == ZegoRealtimeTranslationError.SUCCESS) {
-            f_2.b(TAG, "[init] sttSDK");
+            Logger.i(TAG, "[init] sttSDK");
             // Set up lazily on the first successful init.
             if (e_2.c == null) e_2.c = new e_2();
             e_2.c.a(this.token.c, CommonUtils.getPersistedUserID());
@@ -429,7 +429,7 @@ public class ZegoRealtimeTranslation {
      * @param listener 音频和识别结果的事件回调的监听代理 | notification delegate of audio and recognition result event callbacks
      */
     public void setRealtimeTranslationHandler(IZegoRealtimeTranslationHandler listener) {
-        f_2.b(TAG, "[setRTVTListener] listener:" + listener);
+        Logger.i(TAG, "[setRTVTListener] listener:" + listener);
         IZegoRealtimeTranslationHandler = listener;
     }
 
@@ -441,7 +441,7 @@ public class ZegoRealtimeTranslation {
      * @param sourceLanguage 语音识别的源语言 | Source language for speech recognition
      */
     public void setSourceSpeechLanguage(ZegoSpeechLanguage sourceLanguage) {
-        f_2.b(TAG, "[setSpeechLanguages] languages:" + sourceLanguage);
+        Logger.i(TAG, "[setSpeechLanguages] languages:" + sourceLanguage);
         this.speechLanguage = sourceLanguage;
     }
 
@@ -453,7 +453,7 @@ public class ZegoRealtimeTranslation {
      * @param provider 语音识别的服务提供商 | SDK service provider for speech recognition
      */
     public void setSpeechToTextService(ZegoRTServiceProvider provider) {
-        f_2.b(TAG, "[setSoundToTextSDK] sttSDK:" + provider);
+        Logger.i(TAG, "[setSoundToTextSDK] sttSDK:" + provider);
         sttTSDKType = provider;
     }
 
@@ -468,7 +468,7 @@ public class ZegoRealtimeTranslation {
      * @param targetLanguage 识别结果的翻译目标语言 | Translate target language for recognition results
      */
     public void setTargetTranslationLanguage(ZegoTranslationLanguage targetLanguage) {
-        f_2.b(TAG, "[setTranslateToLanguage] languages:" + targetLanguage);
+        Logger.i(TAG, "[setTranslateToLanguage] languages:" + targetLanguage);
         translateLanguage = targetLanguage;
     }
 
@@ -478,7 +478,7 @@ public class ZegoRealtimeTranslation {
      * Set the translation service provider for text translation, default: Iflytek
      */
     public void setTextTranslationService(ZegoRTServiceProvider provider) {
-        f_2.b(TAG, "[setTextToTranslateSDK] tttSDK:" + provider);
+        Logger.i(TAG, "[setTextToTranslateSDK] tttSDK:" + provider);
         translateTSDKType = provider;
     }
 
@@ -499,13 +499,13 @@ public class ZegoRealtimeTranslation {
      * Start a translation
      */
     public int startRealtimeTranslation() {
-        f_2.b(TAG, "[startRTVT] isStartRTVT: " + this.isStartRTVT);
+        Logger.i(TAG, "[startRTVT] isStartRTVT: " + this.isStartRTVT);
         // The checks run in order (license, not already started, network) and only the first
         // failure is kept.
         int ret = checkLicense(token);
         if (ret == ZegoRealtimeTranslationError.SUCCESS) {
             if (isStartRTVT) {
-                f_2.a(TAG, "[startRTVT] already started");
+                Logger.e(TAG, "[startRTVT] already started");
                 ret = ZegoRealtimeTranslationError.ALREADY_STARTED;
             }
         }
@@ -545,7 +545,7 @@ public class ZegoRealtimeTranslation {
                 // isStartRTVT false.
                 isStartRTVT = true;
             } catch (NoClassDefFoundError e) {
-                f_2.a(TAG, "[startRTVT] NoClassDefFoundError: " + e.getMessage());
+                Logger.e(TAG, "[startRTVT] NoClassDefFoundError: " + e.getMessage());
                 isSuccess = false;
                 ret = ZegoRealtimeTranslationError.CLASS_NOT_FOUND;
             }
@@ -587,7 +587,7 @@ public class ZegoRealtimeTranslation {
      * Stop a translation
      */
     public void stopRealtimeTranslation() {
-        f_2.b(TAG, "[stopRTVT] isStartRTVT: " + this.isStartRTVT);
+        Logger.i(TAG, "[stopRTVT] isStartRTVT: " + this.isStartRTVT);
         // Calling stop when no session is running does nothing, with no reports or releases.
         if (!isStartRTVT) return;
         if (intendTranslateTimer != null) {
@@ -748,7 +748,7 @@ public class ZegoRealtimeTranslation {
      * Freeing resources for real-time translation engines
      */
     public void unInit() {
-        f_2.b(TAG, "[unInit]");
+        Logger.i(TAG, "[unInit]");
         // Stopping first lets the heartbeat report and engine release happen before reset clears
         // the engines and the handler.
         stopRealtimeTranslation();
