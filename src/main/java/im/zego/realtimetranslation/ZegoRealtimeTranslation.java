@@ -13,8 +13,9 @@ import im.zego.realtimetranslation.a.b_2;
 import im.zego.realtimetranslation.d.d_2;
 import im.zego.realtimetranslation.e.c_2;
 import im.zego.realtimetranslation.g.j_2;
-import im.zego.realtimetranslation.h.e_2;
+import im.zego.realtimetranslation.h.EventReporter;
 import im.zego.realtimetranslation.h.Logger;
+import im.zego.realtimetranslation.h.TranslateEvent;
 import im.zego.realtimetranslation.tsdk.IExecuteCallback;
 import im.zego.realtimetranslation.tsdk.SttListener;
 import im.zego.realtimetranslation.utils.CommonUtils;
@@ -333,8 +334,8 @@ public class ZegoRealtimeTranslation {
         if (code == ZegoRealtimeTranslationError.SUCCESS) {
             Logger.i(TAG, "[init] sttSDK");
             // Set up lazily on the first successful init.
-            if (e_2.c == null) e_2.c = new e_2();
-            e_2.c.a(this.token.c, CommonUtils.getPersistedUserID());
+            if (EventReporter.instance == null) EventReporter.instance = new EventReporter();
+            EventReporter.instance.init(this.token.c, CommonUtils.getPersistedUserID());
             // Stays "exception" if MD5 is unavailable or hashing throws.
             String tokenHash = "exception";
             try {
@@ -362,7 +363,7 @@ public class ZegoRealtimeTranslation {
             } catch (Exception ignored) {
             }
             // Only reported when the license check succeeds.
-            e_2.a("init", "event", "init", "token_hash", tokenHash, "error", code);
+            EventReporter.report("init", "event", "init", "token_hash", tokenHash, "error", code);
         }
         return code;
     }
@@ -566,7 +567,7 @@ public class ZegoRealtimeTranslation {
         }
 
         // Sent for every outcome, with the error code.
-        e_2.a(
+        EventReporter.report(
                 "startRTT",
                 "event", "startRTT",
                 "stt_sdk", sttTSDKType.toString(),
@@ -600,7 +601,7 @@ public class ZegoRealtimeTranslation {
             // Whole seconds since start. Example: 999 ms gives 0, so no heartbeat is reported.
             long totalTime = (System.currentTimeMillis() - lastHeartBeatTime) / 1000;
             if (totalTime > 0) {
-                e_2.a(
+                EventReporter.report(
                     "heartbeat",
                     "event", "heartbeat",
                     "stt_sdk", sttTSDKType.toString(),
@@ -628,7 +629,7 @@ public class ZegoRealtimeTranslation {
         }
 
         isStartRTVT = false;
-        e_2.a(
+        EventReporter.report(
                 "stopRTT",
                 "event", "stopRTT"
         );
@@ -729,7 +730,7 @@ public class ZegoRealtimeTranslation {
                     }
 
                     // Elapsed time here is in milliseconds.
-                    im.zego.realtimetranslation.h.c_2.a(
+                    TranslateEvent.report(
                             sdkType.toString(),
                             sourceLanguage.toString(),
                             targetLanguage.toString(),
@@ -756,15 +757,15 @@ public class ZegoRealtimeTranslation {
 
         // Network agent, reporter and connection are torn down in this order, and only if init set
         // them up.
-        if (e_2.c != null) {
-            if (e_2.c.a != null) {
-                e_2.c.a.netAgentUninit();
+        if (EventReporter.instance != null) {
+            if (EventReporter.instance.connection != null) {
+                EventReporter.instance.connection.netAgentUninit();
             }
             ZegoReporter.destroyReporter();
-            e_2.d = null;
+            EventReporter.reporter = null;
             ZegoConnection.destroyConnection();
             ZegoConnection.zegoConnectionUnInit();
-            e_2.c = null;
+            EventReporter.instance = null;
         }
         // With no token, later start and translate calls fail with INVALID_LICENSE.
         token = null;

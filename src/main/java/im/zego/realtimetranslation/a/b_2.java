@@ -1,7 +1,7 @@
 package im.zego.realtimetranslation.a;
 
 import im.zego.realtimetranslation.ZegoRealtimeTranslation;
-import im.zego.realtimetranslation.h.e_2;
+import im.zego.realtimetranslation.h.EventReporter;
 
 import java.util.TimerTask;
 
@@ -18,7 +18,7 @@ public class b_2 extends TimerTask {
     @Override
     public void run() {
         long now = System.currentTimeMillis();
-        e_2.a(
+        EventReporter.report(
                 "heartbeat",
                 "event", "heartbeat",
                 "stt_sdk", translation.sttTSDKType.toString(),

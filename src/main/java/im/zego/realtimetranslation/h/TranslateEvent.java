@@ -3,10 +3,10 @@ package im.zego.realtimetranslation.h;
 /**
  * Reports one text translation; costMs is in milliseconds.
  */
-public class c_2 {
-    public static void a(String sdk, String sourceLang, String targetLang, int textLength, int audioLength,
-                         int serverRegion, long costMs, int error) {
-        e_2.a(
+public class TranslateEvent {
+    public static void report(String sdk, String sourceLang, String targetLang, int textLength, int audioLength,
+                              int serverRegion, long costMs, int error) {
+        EventReporter.report(
                 "translate",
                 "event", "translate",
                 "sdk", sdk,
