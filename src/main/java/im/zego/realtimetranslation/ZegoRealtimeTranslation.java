@@ -10,14 +10,16 @@ import im.zego.connection.ZegoConnection;
 import im.zego.connection.ZegoReporter;
 import im.zego.realtimetranslation.a.a;
 import im.zego.realtimetranslation.a.b_2;
-import im.zego.realtimetranslation.d.d_2;
-import im.zego.realtimetranslation.e.c_2;
-import im.zego.realtimetranslation.g.j_2;
+import im.zego.realtimetranslation.c.BaseTSDK;
+import im.zego.realtimetranslation.d.GoogleTSDK;
+import im.zego.realtimetranslation.e.IflytekTSDK;
+import im.zego.realtimetranslation.g.MicrosoftTSDK;
 import im.zego.realtimetranslation.h.EventReporter;
 import im.zego.realtimetranslation.h.Logger;
 import im.zego.realtimetranslation.h.TranslateEvent;
 import im.zego.realtimetranslation.tsdk.IExecuteCallback;
 import im.zego.realtimetranslation.tsdk.SttListener;
+import im.zego.realtimetranslation.tsdk.ilivedata.LiveDataTSDK;
 import im.zego.realtimetranslation.utils.CommonUtils;
 
 import java.security.MessageDigest;
@@ -38,8 +40,8 @@ public class ZegoRealtimeTranslation {
     private static ZegoRealtimeTranslation instance;
     private im.zego.realtimetranslation.b.a token;
     private static final String TAG = "ZegoRTVT";
-    private im.zego.realtimetranslation.c.a sttSDK;
-    public im.zego.realtimetranslation.c.a translateSDK;
+    private BaseTSDK sttSDK;
+    public BaseTSDK translateSDK;
 
     // 是否启用翻译
     // Whether to enable translation
@@ -128,23 +130,23 @@ public class ZegoRealtimeTranslation {
      * <p>
      * Create speech recognition engine
      */
-    private im.zego.realtimetranslation.c.a create(ZegoRTServiceProvider tsdkType) {
-        im.zego.realtimetranslation.c.a stt;
+    private BaseTSDK create(ZegoRTServiceProvider tsdkType) {
+        BaseTSDK stt;
 
         // Google, Iflytek and LiveData get their own classes. Microsoft and any other value fall
-        // through to j_2.
+        // through to MicrosoftTSDK.
         if (tsdkType == ZegoRTServiceProvider.Google) {
-            stt = new d_2(this);
+            stt = new GoogleTSDK(this);
         } else if (tsdkType == ZegoRTServiceProvider.Iflytek) {
-            stt = new c_2(this);
+            stt = new IflytekTSDK(this);
         } else if (tsdkType == ZegoRTServiceProvider.LiveData) {
-            stt = new im.zego.realtimetranslation.tsdk.ilivedata.a(this);
+            stt = new LiveDataTSDK(this);
         } else {
-            stt = new j_2(this);
+            stt = new MicrosoftTSDK(this);
         }
 
         // Every new instance receives the current license token before it is used.
-        stt.a(token);
+        stt.setToken(token);
         return stt;
     }
 
@@ -202,12 +204,12 @@ public class ZegoRealtimeTranslation {
         IZegoRealtimeTranslationHandler = null;
 
         if (sttSDK != null) {
-            sttSDK.b();
+            sttSDK.release();
             sttSDK = null;
         }
 
         if (translateSDK != null) {
-            translateSDK.b();
+            translateSDK.release();
             translateSDK = null;
         }
     }
@@ -393,7 +395,7 @@ public class ZegoRealtimeTranslation {
      * Passes audio data to the SDK and the data will be recognized and translated in real-time
      */
     public void sendSpeechPCM(byte[] soundData, int size) {
-        im.zego.realtimetranslation.c.a sst =
+        BaseTSDK sst =
                 this.sttSDK;
         if (!isStartRTVT || sst == null) {
             return;
@@ -402,17 +404,17 @@ public class ZegoRealtimeTranslation {
         if (size > MAX_BUFFER_SIZE) {
             //输入数据太长，先发送已经在数组中的数据
             if (readOffset > 0) {
-                sst.a(byteBuffer, readOffset);
+                sst.sendAudio(byteBuffer, readOffset);
                 readOffset = 0;
             }
 
             //发送输入的数据
-            sst.a(soundData, size);
+            sst.sendAudio(soundData, size);
         } else {
             // Example: with readOffset 1000 and size 400, 1400 > 1280, so the 1000 bytes are
             // flushed and the 400 are copied at offset 0.
             if (readOffset + size > MAX_BUFFER_SIZE && readOffset > 0) {
-                sst.a(byteBuffer, readOffset);
+                sst.sendAudio(byteBuffer, readOffset);
                 readOffset = 0;
             }
 
@@ -520,11 +522,11 @@ public class ZegoRealtimeTranslation {
         if (ret == ZegoRealtimeTranslationError.SUCCESS) {
             //释放原有的 SDK
             if (sttSDK != null) {
-                sttSDK.b();
+                sttSDK.release();
             }
 
             if (translateSDK != null) {
-                translateSDK.b();
+                translateSDK.release();
             }
 
             boolean isSuccess = true;
@@ -539,8 +541,8 @@ public class ZegoRealtimeTranslation {
                 }
 
                 // Only the speech engine receives the listener and the source language.
-                sttSDK.b = this.sttListener;
-                sttSDK.a(speechLanguage);
+                sttSDK.listener = this.sttListener;
+                sttSDK.startRecognize(speechLanguage);
 
                 // Reached only if creating both engines did not throw, so a failed start leaves
                 // isStartRTVT false.
@@ -619,12 +621,12 @@ public class ZegoRealtimeTranslation {
         // sttSDK keeps its reference after release. translateSDK is cleared, so translate() builds
         // a new one on demand.
         if (sttSDK != null) {
-            sttSDK.a();
-            sttSDK.b();
+            sttSDK.stopRecognize();
+            sttSDK.release();
         }
 
         if (translateSDK != null) {
-            translateSDK.b();
+            translateSDK.release();
             translateSDK = null;
         }
 
@@ -700,12 +702,12 @@ public class ZegoRealtimeTranslation {
 
         // An existing translateSDK (for example during a session) serves the request. sdkType is
         // only used to create one when none exists.
-        im.zego.realtimetranslation.c.a translateSDK = this.translateSDK;
+        BaseTSDK translateSDK = this.translateSDK;
         if (translateSDK == null) {
             translateSDK = this.translateSDK = create(sdkType);
         }
 
-        translateSDK.a(text, sourceLanguage, targetLanguage,
+        translateSDK.translate(text, sourceLanguage, targetLanguage,
                 (IExecuteCallback<String>) (error, string) -> {
                     // 请求耗时
                     // Request duration

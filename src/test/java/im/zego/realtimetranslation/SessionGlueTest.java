@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import im.zego.realtimetranslation.a.c_2;
-import im.zego.realtimetranslation.g.j_2;
+import im.zego.realtimetranslation.g.MicrosoftTSDK;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,7 +51,7 @@ public class SessionGlueTest {
      */
     private void drain() throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
-        translation.translateSDK.a("", ZegoTranslationLanguage.en, ZegoTranslationLanguage.en, (error, result) -> done.countDown());
+        translation.translateSDK.translate("", ZegoTranslationLanguage.en, ZegoTranslationLanguage.en, (error, result) -> done.countDown());
         done.await(5, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -59,7 +59,7 @@ public class SessionGlueTest {
     @Test
     public void withTranslationOffTextReachesTheHandlerOnTheMainLooperAndEndsThere() throws Exception {
         translation.enableTranslate(false);
-        translation.translateSDK = new j_2(translation);
+        translation.translateSDK = new MicrosoftTSDK(translation);
         Thread engineThread = new Thread(() -> {
             translation.sttListener.onRecognizing("hel");
             translation.sttListener.onRecognized("hello");
@@ -72,7 +72,7 @@ public class SessionGlueTest {
 
     @Test
     public void withTranslationOnFinalTextIsTranslated() throws Exception {
-        translation.translateSDK = new j_2(translation);
+        translation.translateSDK = new MicrosoftTSDK(translation);
         translation.sttListener.onRecognized("hello");
         drain();
         assertEquals(Arrays.asList("onRecognized hello", licenceFailed), calls);
@@ -80,7 +80,7 @@ public class SessionGlueTest {
 
     @Test
     public void interimTextIsTranslatedOnlyWhenItChanged() throws Exception {
-        translation.translateSDK = new j_2(translation);
+        translation.translateSDK = new MicrosoftTSDK(translation);
         translation.intendTranslateText = "hel";
         c_2 interimTranslation = new c_2(translation);
         interimTranslation.run();

@@ -3,6 +3,7 @@ package im.zego.realtimetranslation.a;
 import im.zego.realtimetranslation.IZegoRealtimeTranslationHandler;
 import im.zego.realtimetranslation.ZegoRealtimeTranslation;
 import im.zego.realtimetranslation.ZegoRealtimeTranslationError;
+import im.zego.realtimetranslation.c.BaseTSDK;
 import im.zego.realtimetranslation.tsdk.SttListener;
 
 import java.util.function.Consumer;
@@ -54,9 +55,9 @@ public class a implements SttListener {
      * result goes to onTranslating when interim, else to onTranslated, and an error to onError.
      */
     static void translate(ZegoRealtimeTranslation translation, String text, boolean interim) {
-        im.zego.realtimetranslation.c.a sdk = translation.translateSDK;
+        BaseTSDK sdk = translation.translateSDK;
         if (sdk == null) return;
-        sdk.a(text, translation.getTransLanguageFromSpeechLanguage(translation.speechLanguage),
+        sdk.translate(text, translation.getTransLanguageFromSpeechLanguage(translation.speechLanguage),
                 translation.translateLanguage,
                 (error, result) -> post(translation, handler -> {
                     if (error != ZegoRealtimeTranslationError.SUCCESS) {

@@ -5,6 +5,7 @@ import im.zego.realtimetranslation.ZegoRTServiceServerRegion;
 import im.zego.realtimetranslation.ZegoRealtimeTranslation;
 import im.zego.realtimetranslation.ZegoSpeechLanguage;
 import im.zego.realtimetranslation.ZegoTranslationLanguage;
+import im.zego.realtimetranslation.c.BaseTSDK;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -14,10 +15,10 @@ import java.nio.charset.StandardCharsets;
 /**
  * Microsoft engine. Account: key, region. The Chinese mainland region uses the azure.cn hosts.
  */
-public class j_2 extends im.zego.realtimetranslation.c.a {
+public class MicrosoftTSDK extends BaseTSDK {
     private static final ZegoRTServiceServerRegion MAINLAND = ZegoRTServiceServerRegion.ZegoRTServiceServerRegionChineseMainland;
 
-    public j_2(ZegoRealtimeTranslation translation) {
+    public MicrosoftTSDK(ZegoRealtimeTranslation translation) {
         super(translation, ZegoRTServiceProvider.Microsoft);
     }
 

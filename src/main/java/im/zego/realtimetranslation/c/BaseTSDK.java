@@ -35,12 +35,12 @@ import javax.crypto.spec.SecretKeySpec;
  * audio, or when recognition ends, it is recognised once more (onRecognized) and a new utterance
  * begins. Requests run in order on one worker thread.
  */
-public abstract class a {
+public abstract class BaseTSDK {
     private static final int BYTES_PER_SECOND = 16000 * 2;
     private static final int MAX_UTTERANCE_SECONDS = 10;
     private static final int TIMEOUT_MS = 10 * 1000;
 
-    public SttListener b;
+    public SttListener listener;
     protected final ZegoRealtimeTranslation translation;
     private final ZegoRTServiceProvider provider;
     private im.zego.realtimetranslation.b.a token;
@@ -51,7 +51,7 @@ public abstract class a {
     private final ByteArrayOutputStream utterance = new ByteArrayOutputStream();
     private int recognizedSeconds;
 
-    protected a(ZegoRealtimeTranslation translation, ZegoRTServiceProvider provider) {
+    protected BaseTSDK(ZegoRealtimeTranslation translation, ZegoRTServiceProvider provider) {
         this.translation = translation;
         this.provider = provider;
     }
@@ -64,14 +64,14 @@ public abstract class a {
     protected abstract String translate(JSONObject account, String text, ZegoTranslationLanguage source,
                                         ZegoTranslationLanguage target) throws Exception;
 
-    public void a(im.zego.realtimetranslation.b.a token) {
+    public void setToken(im.zego.realtimetranslation.b.a token) {
         this.token = token;
     }
 
     /**
      * Starts recognition in the given language.
      */
-    public void a(ZegoSpeechLanguage language) {
+    public void startRecognize(ZegoSpeechLanguage language) {
         worker.submit(() -> {
             this.language = language;
             utterance.reset();
@@ -79,7 +79,7 @@ public abstract class a {
         });
     }
 
-    public void a(byte[] data, int size) {
+    public void sendAudio(byte[] data, int size) {
         // The caller reuses its buffer.
         byte[] pcm = Arrays.copyOf(data, size);
         worker.submit(() -> {
@@ -97,19 +97,19 @@ public abstract class a {
     /**
      * Ends recognition: what is left of the utterance is recognised once more.
      */
-    public void a() {
+    public void stopRecognize() {
         worker.submit(this::endUtterance);
     }
 
     /**
      * Releases the engine; queued work still finishes.
      */
-    public void b() {
+    public void release() {
         worker.shutdown();
     }
 
-    public void a(String text, ZegoTranslationLanguage source, ZegoTranslationLanguage target,
-                  IExecuteCallback<String> callback) {
+    public void translate(String text, ZegoTranslationLanguage source, ZegoTranslationLanguage target,
+                          IExecuteCallback<String> callback) {
         worker.submit(() -> {
             JSONObject account = account();
             String result = null;
@@ -140,20 +140,20 @@ public abstract class a {
     private void recognize(boolean isFinal) {
         JSONObject account = account();
         if (account == null) {
-            b.onError(ZegoRealtimeTranslationError.SPEECH_TO_TEXT_SERVICE_LICENSE_FAILED);
+            listener.onError(ZegoRealtimeTranslationError.SPEECH_TO_TEXT_SERVICE_LICENSE_FAILED);
             return;
         }
         String text;
         try {
             text = recognize(account, language, utterance.toByteArray());
         } catch (Exception e) {
-            b.onError(errorOf(e, ZegoRealtimeTranslationError.WRONG_REQUEST));
+            listener.onError(errorOf(e, ZegoRealtimeTranslationError.WRONG_REQUEST));
             return;
         }
         if (isFinal) {
-            b.onRecognized(text);
+            listener.onRecognized(text);
         } else {
-            b.onRecognizing(text);
+            listener.onRecognizing(text);
         }
     }
 

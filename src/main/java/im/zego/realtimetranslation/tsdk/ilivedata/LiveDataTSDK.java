@@ -4,6 +4,7 @@ import im.zego.realtimetranslation.ZegoRTServiceProvider;
 import im.zego.realtimetranslation.ZegoRealtimeTranslation;
 import im.zego.realtimetranslation.ZegoSpeechLanguage;
 import im.zego.realtimetranslation.ZegoTranslationLanguage;
+import im.zego.realtimetranslation.c.BaseTSDK;
 
 import org.json.JSONObject;
 
@@ -16,9 +17,9 @@ import java.util.TimeZone;
 /**
  * LiveData engine. Account: pid, key. Both requests are signed with HmacSHA256.
  */
-public class a extends im.zego.realtimetranslation.c.a {
+public class LiveDataTSDK extends BaseTSDK {
 
-    public a(ZegoRealtimeTranslation translation) {
+    public LiveDataTSDK(ZegoRealtimeTranslation translation) {
         super(translation, ZegoRTServiceProvider.LiveData);
     }
 

@@ -4,6 +4,7 @@ import im.zego.realtimetranslation.ZegoRTServiceProvider;
 import im.zego.realtimetranslation.ZegoRealtimeTranslation;
 import im.zego.realtimetranslation.ZegoSpeechLanguage;
 import im.zego.realtimetranslation.ZegoTranslationLanguage;
+import im.zego.realtimetranslation.c.BaseTSDK;
 
 import org.json.JSONObject;
 
@@ -17,11 +18,11 @@ import java.util.TimeZone;
 /**
  * Iflytek engine. Account: appid, key, secret.
  */
-public class c_2 extends im.zego.realtimetranslation.c.a {
+public class IflytekTSDK extends BaseTSDK {
     private static final String TRANSLATE_HOST = "ntrans.xfyun.cn";
     private static final String TRANSLATE_PATH = "/v2/ots";
 
-    public c_2(ZegoRealtimeTranslation translation) {
+    public IflytekTSDK(ZegoRealtimeTranslation translation) {
         super(translation, ZegoRTServiceProvider.Iflytek);
     }
 

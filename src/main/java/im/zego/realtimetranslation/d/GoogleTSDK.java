@@ -4,6 +4,7 @@ import im.zego.realtimetranslation.ZegoRTServiceProvider;
 import im.zego.realtimetranslation.ZegoRealtimeTranslation;
 import im.zego.realtimetranslation.ZegoSpeechLanguage;
 import im.zego.realtimetranslation.ZegoTranslationLanguage;
+import im.zego.realtimetranslation.c.BaseTSDK;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -13,9 +14,9 @@ import java.nio.charset.StandardCharsets;
 /**
  * Google engine. Account: key.
  */
-public class d_2 extends im.zego.realtimetranslation.c.a {
+public class GoogleTSDK extends BaseTSDK {
 
-    public d_2(ZegoRealtimeTranslation translation) {
+    public GoogleTSDK(ZegoRealtimeTranslation translation) {
         super(translation, ZegoRTServiceProvider.Google);
     }
 
