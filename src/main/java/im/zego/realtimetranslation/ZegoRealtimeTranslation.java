@@ -8,8 +8,9 @@ import androidx.annotation.Keep;
 
 import im.zego.connection.ZegoConnection;
 import im.zego.connection.ZegoReporter;
-import im.zego.realtimetranslation.a.a;
-import im.zego.realtimetranslation.a.b_2;
+import im.zego.realtimetranslation.a.HeartBeatTask;
+import im.zego.realtimetranslation.a.IntendTranslateTask;
+import im.zego.realtimetranslation.a.TranslationSttListener;
 import im.zego.realtimetranslation.c.BaseTSDK;
 import im.zego.realtimetranslation.d.GoogleTSDK;
 import im.zego.realtimetranslation.e.IflytekTSDK;
@@ -226,7 +227,7 @@ public class ZegoRealtimeTranslation {
 
             // A cancelled Timer cannot be scheduled again, so a new one is built each time.
             intendTranslateTimer = new Timer();
-            intendTranslateTimer.schedule(new im.zego.realtimetranslation.a.c_2(this),
+            intendTranslateTimer.schedule(new IntendTranslateTask(this),
                     INTEND_TRANSLATE_TIMER_INTERVAL,
                     INTEND_TRANSLATE_TIMER_INTERVAL);
         } else {
@@ -564,7 +565,7 @@ public class ZegoRealtimeTranslation {
                 lastHeartBeatTime = System.currentTimeMillis();
                 // The first heartbeat fires after one full interval, then repeats every
                 // TIMER_INTERVAL.
-                heartBeatTimer.schedule(new b_2(this), TIMER_INTERVAL, TIMER_INTERVAL);
+                heartBeatTimer.schedule(new HeartBeatTask(this), TIMER_INTERVAL, TIMER_INTERVAL);
             }
         }
 
@@ -776,5 +777,5 @@ public class ZegoRealtimeTranslation {
     /**
      * Attached to each new sttSDK when a session starts.
      */
-    public SttListener sttListener = new a(this);
+    public SttListener sttListener = new TranslationSttListener(this);
 }

@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import im.zego.realtimetranslation.a.c_2;
+import im.zego.realtimetranslation.a.IntendTranslateTask;
 import im.zego.realtimetranslation.g.MicrosoftTSDK;
 
 import org.junit.After;
@@ -82,7 +82,7 @@ public class SessionGlueTest {
     public void interimTextIsTranslatedOnlyWhenItChanged() throws Exception {
         translation.translateSDK = new MicrosoftTSDK(translation);
         translation.intendTranslateText = "hel";
-        c_2 interimTranslation = new c_2(translation);
+        IntendTranslateTask interimTranslation = new IntendTranslateTask(translation);
         interimTranslation.run();
         interimTranslation.run();
         drain();

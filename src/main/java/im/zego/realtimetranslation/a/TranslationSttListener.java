@@ -12,10 +12,10 @@ import java.util.function.Consumer;
  * Hands the speech engine's results to the app's handler and, when translation is on, translates
  * the final text of each utterance.
  */
-public class a implements SttListener {
+public class TranslationSttListener implements SttListener {
     private final ZegoRealtimeTranslation translation;
 
-    public a(ZegoRealtimeTranslation translation) {
+    public TranslationSttListener(ZegoRealtimeTranslation translation) {
         this.translation = translation;
     }
 

@@ -7,10 +7,10 @@ import java.util.TimerTask;
 /**
  * Interim translation: translates the text being recognised when it changed since the last run.
  */
-public class c_2 extends TimerTask {
+public class IntendTranslateTask extends TimerTask {
     private final ZegoRealtimeTranslation translation;
 
-    public c_2(ZegoRealtimeTranslation translation) {
+    public IntendTranslateTask(ZegoRealtimeTranslation translation) {
         this.translation = translation;
     }
 
@@ -19,6 +19,6 @@ public class c_2 extends TimerTask {
         String text = translation.intendTranslateText;
         if (text == null || text.equals(translation.lastTranslateText)) return;
         translation.lastTranslateText = text;
-        a.translate(translation, text, true);
+        TranslationSttListener.translate(translation, text, true);
     }
 }

@@ -8,10 +8,10 @@ import java.util.TimerTask;
 /**
  * Heartbeat: reports the whole seconds of the session since the last heartbeat.
  */
-public class b_2 extends TimerTask {
+public class HeartBeatTask extends TimerTask {
     private final ZegoRealtimeTranslation translation;
 
-    public b_2(ZegoRealtimeTranslation translation) {
+    public HeartBeatTask(ZegoRealtimeTranslation translation) {
         this.translation = translation;
     }
 
