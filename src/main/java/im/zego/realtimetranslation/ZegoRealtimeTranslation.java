@@ -18,7 +18,6 @@ import im.zego.realtimetranslation.g.MicrosoftTSDK;
 import im.zego.realtimetranslation.h.EventReporter;
 import im.zego.realtimetranslation.h.Logger;
 import im.zego.realtimetranslation.h.TranslateEvent;
-import im.zego.realtimetranslation.tsdk.IExecuteCallback;
 import im.zego.realtimetranslation.tsdk.SttListener;
 import im.zego.realtimetranslation.tsdk.ilivedata.LiveDataTSDK;
 import im.zego.realtimetranslation.utils.CommonUtils;
@@ -396,26 +395,26 @@ public class ZegoRealtimeTranslation {
      * Passes audio data to the SDK and the data will be recognized and translated in real-time
      */
     public void sendSpeechPCM(byte[] soundData, int size) {
-        BaseTSDK sst =
+        BaseTSDK stt =
                 this.sttSDK;
-        if (!isStartRTVT || sst == null) {
+        if (!isStartRTVT || stt == null) {
             return;
         }
 
         if (size > MAX_BUFFER_SIZE) {
             //输入数据太长，先发送已经在数组中的数据
             if (readOffset > 0) {
-                sst.sendAudio(byteBuffer, readOffset);
+                stt.sendAudio(byteBuffer, readOffset);
                 readOffset = 0;
             }
 
             //发送输入的数据
-            sst.sendAudio(soundData, size);
+            stt.sendAudio(soundData, size);
         } else {
             // Example: with readOffset 1000 and size 400, 1400 > 1280, so the 1000 bytes are
             // flushed and the 400 are copied at offset 0.
             if (readOffset + size > MAX_BUFFER_SIZE && readOffset > 0) {
-                sst.sendAudio(byteBuffer, readOffset);
+                stt.sendAudio(byteBuffer, readOffset);
                 readOffset = 0;
             }
 
@@ -709,25 +708,25 @@ public class ZegoRealtimeTranslation {
         }
 
         translateSDK.translate(text, sourceLanguage, targetLanguage,
-                (IExecuteCallback<String>) (error, string) -> {
+                (error, string) -> {
                     // 请求耗时
                     // Request duration
-                    long second = System.currentTimeMillis() - fromTime;
+                    long costMs = System.currentTimeMillis() - fromTime;
 
                     // Every result is delivered on the main looper: directly if already on it,
                     // otherwise posted.
                     if (Looper.myLooper() == Looper.getMainLooper()) {
-                        if (error != 0 || string == null) {
+                        if (error != ZegoRealtimeTranslationError.SUCCESS || string == null) {
                             translationCallback.onResult(error, null);
                         } else {
-                            translationCallback.onResult(0, string);
+                            translationCallback.onResult(ZegoRealtimeTranslationError.SUCCESS, string);
                         }
                     } else {
                         handler.post(() -> {
-                            if (error != 0 || string == null) {
+                            if (error != ZegoRealtimeTranslationError.SUCCESS || string == null) {
                                 translationCallback.onResult(error, null);
                             } else {
-                                translationCallback.onResult(0, string);
+                                translationCallback.onResult(ZegoRealtimeTranslationError.SUCCESS, string);
                             }
                         });
                     }
@@ -740,7 +739,7 @@ public class ZegoRealtimeTranslation {
                             text.length(),
                             0,
                             serverRegion,
-                            second,
+                            costMs,
                             error
                     );
                 });
