@@ -1,10 +1,10 @@
 package im.zego.realtimetranslation;
 
-public final class R_2 {
+public final class R {
 
     /**
      * The private constructor keeps this holder class from ever being instantiated.
      */
-    private R_2() {
+    private R() {
     }
 }
